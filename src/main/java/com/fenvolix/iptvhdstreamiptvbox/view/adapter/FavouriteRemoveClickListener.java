@@ -1,0 +1,34 @@
+package com.fenvolix.iptvhdstreamiptvbox.view.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.player.core.misc.common.AppUtils;
+
+import com.fenvolix.iptvhdstreamiptvbox.model.database.SharepreferenceDBHandler;
+import com.fenvolix.iptvhdstreamiptvbox.view.activity.LiveTvFav;
+
+public class FavouriteRemoveClickListener implements View.OnClickListener {
+
+    public final FavouriteMenuLongClickListener listener;
+    public final Dialog dialog;
+
+    public FavouriteRemoveClickListener(FavouriteMenuLongClickListener listener, final Dialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Deletes the favourite at the captured position and hides the heart icon right away, before
+     * the reload rebinds rows. The position must still match filteredChannels.
+     */
+    @Override
+    public void onClick(View v) {
+        LiveTvFavAdapter.MovieViewHolder movieViewHolder = (LiveTvFavAdapter.MovieViewHolder) listener.holder;
+        // A stream id that does not parse is passed as 0, per parseIntZero.
+        listener.adapter.databaseHandler.deleteFavourite(AppUtils.parseIntZero(listener.adapter.filteredChannels.get(listener.position).getStreamId()), listener.adapter.filteredChannels.get(listener.position).getEpgChannelId(), listener.adapter.filteredChannels.get(listener.position).getStreamType(), listener.adapter.filteredChannels.get(listener.position).getName(), SharepreferenceDBHandler.getUserId(listener.adapter.context));
+        movieViewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
+        dialog.dismiss();
+        ((LiveTvFav) listener.adapter.context).reloadFavourites();
+    }
+}
