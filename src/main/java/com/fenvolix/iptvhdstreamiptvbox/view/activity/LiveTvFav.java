@@ -311,11 +311,11 @@ public class LiveTvFav extends AppCompatActivity {
 
             }
 
-            // When nothing is shown, the empty message is made visible but the old adapter, if
-            // any, stays on the grid.
+            // When nothing is shown, the empty message is made visible and the old adapter, if
+            // any, is taken off the grid.
             if (this.tvNoStream != null && this.liveStreams != null && this.liveStreams.size() == 0) {
                 if (this.myRecyclerView != null) {
-                    this.tvNoStream.setVisibility(View.VISIBLE);
+                    this.myRecyclerView.setAdapter(null);
                 }
 
                 this.tvNoStream.setVisibility(View.VISIBLE);

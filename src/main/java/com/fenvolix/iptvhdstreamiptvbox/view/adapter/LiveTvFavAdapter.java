@@ -227,7 +227,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                     public void onError() {
                                                         Picasso
                                                                 .with(context)
-                                                                .load(String.valueOf(context.getResources().getDrawable(R.drawable.rounded_edge_3)))
+                                                                .load(R.drawable.rounded_edge_3)
                                                                 .e()
                                                                 .b()
                                                                 .into(dashboardViewHolder.channelImage,
@@ -256,7 +256,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             catch (Exception err) {
                                 Picasso
                                         .with(context)
-                                        .load(String.valueOf(context.getResources().getDrawable(R.drawable.rounded_edge_3)))
+                                        .load(R.drawable.rounded_edge_3)
                                         .e()
                                         .b()
                                         .into(dashboardViewHolder.channelImage,
@@ -279,7 +279,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         {
                             Picasso
                                     .with(context)
-                                    .load(String.valueOf(context.getResources().getDrawable(R.drawable.rounded_edge_3)))
+                                    .load(R.drawable.rounded_edge_3)
                                     .e()
                                     .b()
                                     .into(dashboardViewHolder.channelImage,
@@ -403,7 +403,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                     public void onError() {
                                                         Picasso
                                                                 .with(context)
-                                                                .load(String.valueOf(context.getResources().getDrawable(R.drawable.rounded_edge_3)))
+                                                                .load(R.drawable.rounded_edge_3)
                                                                 .e()
                                                                 .b()
                                                                 .into(movieViewHolder.movieImage,
@@ -432,7 +432,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             catch (Exception err) {
                                 Picasso
                                         .with(context)
-                                        .load(String.valueOf(context.getResources().getDrawable(R.drawable.rounded_edge_3)))
+                                        .load(R.drawable.rounded_edge_3)
                                         .e()
                                         .b()
                                         .into(movieViewHolder.movieImage,
@@ -455,7 +455,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         {
                             Picasso
                                     .with(context)
-                                    .load(String.valueOf(context.getResources().getDrawable(R.drawable.rounded_edge_3)))
+                                    .load(R.drawable.rounded_edge_3)
                                     .e()
                                     .b()
                                     .into(movieViewHolder.movieImage,
