@@ -109,7 +109,7 @@ public class LiveTvFavTest {
         assertEquals(View.VISIBLE, beta.findViewById(R.id.iv_favourite).getVisibility());
         // Without an icon the placeholder shows and so does the name; a failed icon load does the same.
         assertEquals(View.VISIBLE, alpha.findViewById(R.id.tv_series_name).getVisibility());
-        assertNotNull(((ImageView) alpha.findViewById(R.id.iv_movie_image)).getDrawable());
+        waitFor(() -> ((ImageView) alpha.findViewById(R.id.iv_movie_image)).getDrawable() != null);
         waitFor(() -> beta.findViewById(R.id.tv_series_name).getVisibility() == View.VISIBLE
                 && ((ImageView) beta.findViewById(R.id.iv_movie_image)).getDrawable() != null);
     }
@@ -304,7 +304,7 @@ public class LiveTvFavTest {
         return dialog;
     }
 
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
