@@ -176,10 +176,7 @@ public class LiveTvFavTest {
 
     @Test
     public void clickPlaysChannelInBuiltInPlayer() {
-        stream("1", "Alpha News", "11", "", "http://m3u.test/a", "a.epg");
-        stream("1", "Beta Sports", "12", "", "http://m3u.test/b", "b.epg");
-        favourite("1", 11, "a.epg");
-        favourite("1", 12, "b.epg");
+        alphaAndBetaFavourites();
         LiveTvFav activity = start();
 
         tile(activity, 0).performClick();
@@ -218,10 +215,7 @@ public class LiveTvFavTest {
 
     @Test
     public void longPressMenusRemoveFavourites() {
-        stream("1", "Alpha News", "11", "", "u1", "a.epg");
-        stream("1", "Beta Sports", "12", "", "u2", "b.epg");
-        favourite("1", 11, "a.epg");
-        favourite("1", 12, "b.epg");
+        alphaAndBetaFavourites();
         LiveTvFav activity = start();
 
         // Close only dismisses and reloads.
@@ -253,10 +247,7 @@ public class LiveTvFavTest {
 
     @Test
     public void filterNarrowsGridByName() {
-        stream("1", "Alpha News", "11", "", "u1", "a.epg");
-        stream("1", "Beta Sports", "12", "", "u2", "b.epg");
-        favourite("1", 11, "a.epg");
-        favourite("1", 12, "b.epg");
+        alphaAndBetaFavourites();
         LiveTvFav activity = start();
 
         activity.favouritesAdapter.getFilter().filter("zzz");
@@ -331,6 +322,13 @@ public class LiveTvFavTest {
         insert(new LiveStreamDBHandler(app), "live_streams", "category_id", categoryId, "name", name,
                 "stream_type", "live", "stream_id", streamId, "stream_icon", icon, "url", url,
                 "epg_channel_id", epg, "written_at", "2026-12-01");
+    }
+
+    void alphaAndBetaFavourites() {
+        stream("1", "Alpha News", "11", "", "http://m3u.test/a", "a.epg");
+        stream("1", "Beta Sports", "12", "", "http://m3u.test/b", "b.epg");
+        favourite("1", 11, "a.epg");
+        favourite("1", 12, "b.epg");
     }
 
     void favourite(String categoryId, int streamId, String epg) {
