@@ -2,7 +2,6 @@ package com.fenvolix.iptvhdstreamiptvbox.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +60,6 @@ public class LiveTvFavTest {
         app = RuntimeEnvironment.getApplication();
         setLogin("api");
         AppConst.playerLaunched = false;
-        CastContext.getSharedInstance(app).getSessionManager().setCurrentCastSession(null);
     }
 
     @After
