@@ -113,6 +113,15 @@ public class LiveTvFav extends AppCompatActivity {
         loadFavourites();
     }
 
+    /** Interrupting the clock thread ends it, so a closed screen is not kept running. */
+    @Override
+    public void onDestroy() {
+        if (refreshThread != null) {
+            refreshThread.interrupt();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loops until interrupted; restoring the interrupt flag in the catch is what ends the loop,
      * since sleep clears it when it throws.

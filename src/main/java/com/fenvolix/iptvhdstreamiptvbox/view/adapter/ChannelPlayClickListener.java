@@ -20,13 +20,13 @@ public class ChannelPlayClickListener implements View.OnClickListener {
 
     /**
      * Removes the favourite for the row captured at long-press time. The position is not
-     * re-checked against the current filteredChannels, so it must still point at that row.
+     * re-checked against the adapter's shown list, so it must still point at that row.
      */
     @Override
     public void onClick(View v) {
         LiveTvFavAdapter.MovieViewHolder movieViewHolder = (LiveTvFavAdapter.MovieViewHolder) listener.holder;
         // A stream id that does not parse is passed as 0, per parseIntZero.
-        listener.adapter.databaseHandler.deleteFavourite(AppUtils.parseIntZero(listener.adapter.filteredChannels.get(listener.position).getStreamId()), listener.adapter.filteredChannels.get(listener.position).getEpgChannelId(), listener.adapter.filteredChannels.get(listener.position).getStreamType(), listener.adapter.filteredChannels.get(listener.position).getName(), SharepreferenceDBHandler.getUserId(listener.adapter.context));
+        listener.adapter.databaseHandler.deleteFavourite(AppUtils.parseIntZero(listener.adapter.shownChannels().get(listener.position).getStreamId()), listener.adapter.shownChannels().get(listener.position).getEpgChannelId(), listener.adapter.shownChannels().get(listener.position).getStreamType(), listener.adapter.shownChannels().get(listener.position).getName(), SharepreferenceDBHandler.getUserId(listener.adapter.context));
         dialog.dismiss();
         ((LiveTvFav) listener.adapter.context).reloadFavourites();
     }

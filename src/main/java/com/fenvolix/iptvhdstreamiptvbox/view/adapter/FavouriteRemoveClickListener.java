@@ -20,13 +20,13 @@ public class FavouriteRemoveClickListener implements View.OnClickListener {
 
     /**
      * Deletes the favourite at the captured position and hides the heart icon right away, before
-     * the reload rebinds rows. The position must still match filteredChannels.
+     * the reload rebinds rows. The position must still match the adapter's shown list.
      */
     @Override
     public void onClick(View v) {
         LiveTvFavAdapter.MovieViewHolder movieViewHolder = (LiveTvFavAdapter.MovieViewHolder) listener.holder;
         // A stream id that does not parse is passed as 0, per parseIntZero.
-        listener.adapter.databaseHandler.deleteFavourite(AppUtils.parseIntZero(listener.adapter.filteredChannels.get(listener.position).getStreamId()), listener.adapter.filteredChannels.get(listener.position).getEpgChannelId(), listener.adapter.filteredChannels.get(listener.position).getStreamType(), listener.adapter.filteredChannels.get(listener.position).getName(), SharepreferenceDBHandler.getUserId(listener.adapter.context));
+        listener.adapter.databaseHandler.deleteFavourite(AppUtils.parseIntZero(listener.adapter.shownChannels().get(listener.position).getStreamId()), listener.adapter.shownChannels().get(listener.position).getEpgChannelId(), listener.adapter.shownChannels().get(listener.position).getStreamType(), listener.adapter.shownChannels().get(listener.position).getName(), SharepreferenceDBHandler.getUserId(listener.adapter.context));
         movieViewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
         dialog.dismiss();
         ((LiveTvFav) listener.adapter.context).reloadFavourites();

@@ -20,13 +20,13 @@ public class ItemPlayClickListener implements View.OnClickListener {
 
     /**
      * Deletes the favourite at the position captured when the menu opened, then reloads. The
-     * captured position must still index the same row in filteredChannels.
+     * captured position must still index the same row in the adapter's shown list.
      */
     @Override
     public void onClick(View v) {
         LiveTvFavAdapter.MovieViewHolder movieViewHolder = (LiveTvFavAdapter.MovieViewHolder) listener.holder;
         // A stream id that does not parse is passed as 0, per parseIntZero.
-        listener.adapter.databaseHandler.deleteFavourite(AppUtils.parseIntZero(listener.adapter.filteredChannels.get(listener.position).getStreamId()), listener.adapter.filteredChannels.get(listener.position).getEpgChannelId(), listener.adapter.filteredChannels.get(listener.position).getStreamType(), listener.adapter.filteredChannels.get(listener.position).getName(), SharepreferenceDBHandler.getUserId(listener.adapter.context));
+        listener.adapter.databaseHandler.deleteFavourite(AppUtils.parseIntZero(listener.adapter.shownChannels().get(listener.position).getStreamId()), listener.adapter.shownChannels().get(listener.position).getEpgChannelId(), listener.adapter.shownChannels().get(listener.position).getStreamType(), listener.adapter.shownChannels().get(listener.position).getName(), SharepreferenceDBHandler.getUserId(listener.adapter.context));
         dialog.dismiss();
         ((LiveTvFav) listener.adapter.context).reloadFavourites();
     }

@@ -50,7 +50,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapter for the live favourites screen. Rows come from filteredChannels for every list type
- * except "continue_watching", which counts rows from continueWatchingChannels instead. Filtering
+ * except "continue_watching", which counts and binds rows from continueWatchingChannels. Filtering
  * swaps those lists and then calls back into the hosting LiveTvFav, so the context must be that
  * activity.
  */
@@ -331,12 +331,12 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         {
             final MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
             try {
-                if (filteredChannels != null && filteredChannels.size() > 0) {
+                if (shownChannels() != null && shownChannels().size() > 0) {
                     if (context != null)
                     {
                         sharedPreferences = context.getSharedPreferences("selectedPlayer", Context.MODE_PRIVATE);
                         final String selectedPlayer = sharedPreferences.getString("selectedPlayer", "");
-                        final LiveStreamsDBModel liveStreamsDBModel = filteredChannels.get(position);
+                        final LiveStreamsDBModel liveStreamsDBModel = shownChannels().get(position);
                         final String categoryId;
                         final String title;
                         final String extension;
@@ -731,6 +731,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         if (castSession != null && (castSession.c())) {
+            castedStreams = "";
             if (castSession != null && castSession.r() != null) {
                 if (castSession.r() != null && castSession.r().j() != null && castSession.r().j().D() != null)
                     castedStreams = castSession.r().j().D();
@@ -784,6 +785,11 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return 0;
     }
 
+    /** The list that rows are counted, bound and removed from for this list type. */
+    public ArrayList<LiveStreamsDBModel> shownChannels() {
+        return listType.equals("continue_watching") ? continueWatchingChannels : filteredChannels;
+    }
+
     @Override
     public int getItemCount()
     {
@@ -820,7 +826,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         /**
          * Records the focused row and highlights it only for the dashboard focus layout; losing
-         * focus resets the position to -1 without undoing the background.
+         * focus resets the position to -1 and takes the highlight off again.
          */
         @Override
         @SuppressLint("ResourceType")
@@ -840,7 +846,12 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 focusedPosition = -1;
 
                 if (v != null) {
-                    v.getId();
+                    switch (v.getId()) {
+
+                        case R.id.llItemDashboardLiveFocused:
+                            v.setBackgroundResource(0);
+                            break;
+                    }
                 }
             }
         }

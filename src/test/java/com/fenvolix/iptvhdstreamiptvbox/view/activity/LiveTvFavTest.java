@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -149,11 +150,16 @@ public class LiveTvFavTest {
     }
 
     @Test
-    public void clockIsRefreshedEverySecond() {
-        LiveTvFav activity = start();
+    public void clockIsRefreshedEverySecondUntilScreenCloses() throws InterruptedException {
+        ActivityController<LiveTvFav> screen = Robolectric.buildActivity(LiveTvFav.class).setup();
+        LiveTvFav activity = screen.get();
         waitFor(() -> activity.time.getText().length() > 0 && activity.date.getText().length() > 0);
         activity.time.setText("");
         waitFor(() -> activity.time.getText().length() > 0);
+
+        screen.pause().stop().destroy();
+        activity.refreshThread.join(3000);
+        assertFalse(activity.refreshThread.isAlive());
     }
 
     @Test
@@ -209,6 +215,13 @@ public class LiveTvFavTest {
         tile(activity, 0).performClick();
         assertEquals(ExpandedControlsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Once the receiver holds no media, the same channel is loaded again.
+        session.r().mediaInfo = null;
+        tile(activity, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(API_URL_11, session.r().j().D());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -276,7 +289,7 @@ public class LiveTvFavTest {
         return activity.myRecyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static ArrayList<String> tileNames(LiveTvFav activity) {
+    public static ArrayList<String> tileNames(LiveTvFav activity) {
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<String> names = new ArrayList<>();
         RecyclerView grid = activity.myRecyclerView;
@@ -286,7 +299,7 @@ public class LiveTvFavTest {
         return names;
     }
 
-    static Dialog longPress(View view) {
+    public static Dialog longPress(View view) {
         assertTrue(view.performLongClick());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -334,7 +347,7 @@ public class LiveTvFavTest {
                 "epg_channel_id", epg, "category_id", categoryId, "user_id", 1);
     }
 
-    static void insert(android.database.sqlite.SQLiteOpenHelper db, String table, Object... columnsAndValues) {
+    public static void insert(android.database.sqlite.SQLiteOpenHelper db, String table, Object... columnsAndValues) {
         ContentValues values = new ContentValues();
         for (int i = 0; i < columnsAndValues.length; i += 2) {
             values.put((String) columnsAndValues[i], String.valueOf(columnsAndValues[i + 1]));

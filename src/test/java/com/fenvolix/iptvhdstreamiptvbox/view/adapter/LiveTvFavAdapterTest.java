@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvolix.iptvhdstreamiptvbox.R;
 import com.fenvolix.iptvhdstreamiptvbox.model.LiveStreamsDBModel;
 import com.fenvolix.iptvhdstreamiptvbox.model.VodAllCategoriesSingleton;
+import com.fenvolix.iptvhdstreamiptvbox.model.database.DatabaseHandler;
 import com.fenvolix.iptvhdstreamiptvbox.view.activity.LiveTvFav;
 import com.fenvolix.iptvhdstreamiptvbox.view.activity.LiveTvFavTest;
 import com.player.core.misc.common.AppUtils;
@@ -44,19 +47,36 @@ public class LiveTvFavAdapterTest {
         tile.focusLayout.getOnFocusChangeListener().onFocusChange(tile.focusLayout, true);
         assertEquals(1, adapter.focusedPosition);
         assertNotNull(tile.focusLayout.getBackground());
+        tile.focusLayout.getOnFocusChangeListener().onFocusChange(tile.focusLayout, false);
+        assertNull(tile.focusLayout.getBackground());
     }
 
     @Test
-    public void continueWatchingCountsAndFiltersDashboardList() {
+    public void continueWatchingCountsBindsFiltersAndRemovesFromDashboardList() {
         LiveTvFav activity = Robolectric.buildActivity(LiveTvFav.class).setup().get();
         VodAllCategoriesSingleton.getInstance().setLiveStreamsList(channels("Alpha News"));
         VodAllCategoriesSingleton.getInstance().setDashboardList(channels("Alpha News", "Beta Sports", "Gamma Kids"));
+        for (int i = 0; i < 3; i++) {
+            LiveTvFavTest.insert(new DatabaseHandler(activity), DatabaseHandler.TABLE_FAVOURITES, "type", "live",
+                    "stream_id", 10 + i, "epg_channel_id", "e" + i, "category_id", "1", "user_id", -1);
+        }
         LiveTvFavAdapter adapter = new LiveTvFavAdapter(activity, "continue_watching", "", "0");
+        RecyclerView grid = activity.myRecyclerView;
+        grid.setLayoutManager(new GridLayoutManager(activity, 6));
+        grid.setAdapter(adapter);
         assertEquals(3, adapter.getItemCount());
+        assertEquals("[Alpha News, Beta Sports, Gamma Kids]", LiveTvFavTest.tileNames(activity).toString());
 
         adapter.getFilter().filter("KIDS");
         LiveTvFavTest.waitFor(() -> adapter.getItemCount() == 1);
-        assertEquals("Gamma Kids", adapter.continueWatchingChannels.get(0).getName());
+        assertEquals("[Gamma Kids]", LiveTvFavTest.tileNames(activity).toString());
+
+        // The remove slot deletes the favourite of the row that shows, not of another list's row.
+        View row = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_movie);
+        LiveTvFavTest.longPress(row).findViewById(R.id.ll_move_to_prev_cat).performClick();
+        DatabaseHandler favourites = new DatabaseHandler(activity);
+        assertEquals(0, favourites.checkFavourite(12, "e2", "live", -1).size());
+        assertEquals(2, favourites.getAllFavourites("live", -1).size());
     }
 
     @Test
