@@ -11,7 +11,7 @@ public class MediaInfo {
     }
 
     /** The content id: the stream URL. */
-    public String D() {
+    public String getContentId() {
         return contentId;
     }
 }

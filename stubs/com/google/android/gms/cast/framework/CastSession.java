@@ -7,12 +7,12 @@ public class CastSession {
     public final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
 
     /** Whether the receiver is connected. */
-    public boolean c() {
+    public boolean isConnected() {
         return true;
     }
 
     /** The receiver's media client. */
-    public RemoteMediaClient r() {
+    public RemoteMediaClient getRemoteMediaClient() {
         return remoteMediaClient;
     }
 }

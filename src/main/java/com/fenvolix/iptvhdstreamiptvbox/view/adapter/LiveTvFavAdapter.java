@@ -730,11 +730,11 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } catch (Exception ignore) {
         }
 
-        if (castSession != null && (castSession.c())) {
+        if (castSession != null && (castSession.isConnected())) {
             castedStreams = "";
-            if (castSession != null && castSession.r() != null) {
-                if (castSession.r() != null && castSession.r().j() != null && castSession.r().j().D() != null)
-                    castedStreams = castSession.r().j().D();
+            if (castSession != null && castSession.getRemoteMediaClient() != null) {
+                if (castSession.getRemoteMediaClient() != null && castSession.getRemoteMediaClient().getMediaInfo() != null && castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null)
+                    castedStreams = castSession.getRemoteMediaClient().getMediaInfo().getContentId();
             }
             // API logins build an m3u8 live URL from the stream id for casting.
             if (!SharepreferenceDBHandler.getLoginType(context).equals("m3u"))
@@ -745,7 +745,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 MediaMetadata mediaInfo = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
                 mediaInfo.putString(MediaMetadata.KEY_TITLE, title);
                 mediaInfo.addImage(new WebImage(Uri.parse(streamIcon)));
-                CastHelper.loadMedia(uiHandler, castSession.r(), streamUrl, mediaInfo, context);
+                CastHelper.loadMedia(uiHandler, castSession.getRemoteMediaClient(), streamUrl, mediaInfo, context);
             } else {
                 Intent intent = new Intent(context, ExpandedControlsActivity.class);
                 context.startActivity(intent);

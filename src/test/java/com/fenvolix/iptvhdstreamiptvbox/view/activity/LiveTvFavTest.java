@@ -206,9 +206,9 @@ public class LiveTvFavTest {
 
         tile(activity, 0).findViewById(R.id.rl_movie).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(API_URL_11, session.r().j().D());
-        assertEquals("Alpha News", session.r().j().metadata.strings.get(MediaMetadata.KEY_TITLE));
-        assertEquals("http://icons.test/a.png", session.r().j().metadata.images.get(0).url.toString());
+        assertEquals(API_URL_11, session.getRemoteMediaClient().getMediaInfo().getContentId());
+        assertEquals("Alpha News", session.getRemoteMediaClient().getMediaInfo().metadata.strings.get(MediaMetadata.KEY_TITLE));
+        assertEquals("http://icons.test/a.png", session.getRemoteMediaClient().getMediaInfo().metadata.images.get(0).url.toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(AppConst.playerLaunched);
 
@@ -217,10 +217,10 @@ public class LiveTvFavTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // Once the receiver holds no media, the same channel is loaded again.
-        session.r().mediaInfo = null;
+        session.getRemoteMediaClient().mediaInfo = null;
         tile(activity, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(API_URL_11, session.r().j().D());
+        assertEquals(API_URL_11, session.getRemoteMediaClient().getMediaInfo().getContentId());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -11,7 +11,7 @@ public class RemoteMediaClient {
     }
 
     /** The media the receiver holds, null when none. */
-    public MediaInfo j() {
+    public MediaInfo getMediaInfo() {
         return mediaInfo;
     }
 }
