@@ -216,8 +216,8 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 Picasso
                                         .with(context)
                                         .load(streamIcon)
-                                        .e()
-                                        .b()
+                                        .noPlaceholder()
+                                        .noFade()
                                         .into(dashboardViewHolder.channelImage,
                                                 new Callback() {
                                                     // On load failure the placeholder is loaded instead
@@ -228,8 +228,8 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                         Picasso
                                                                 .with(context)
                                                                 .load(R.drawable.rounded_edge_3)
-                                                                .e()
-                                                                .b()
+                                                                .noPlaceholder()
+                                                                .noFade()
                                                                 .into(dashboardViewHolder.channelImage,
                                                                         new Callback() {
                                                                             @Override
@@ -257,8 +257,8 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 Picasso
                                         .with(context)
                                         .load(R.drawable.rounded_edge_3)
-                                        .e()
-                                        .b()
+                                        .noPlaceholder()
+                                        .noFade()
                                         .into(dashboardViewHolder.channelImage,
                                                 new Callback() {
                                                     @Override
@@ -280,8 +280,8 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             Picasso
                                     .with(context)
                                     .load(R.drawable.rounded_edge_3)
-                                    .e()
-                                    .b()
+                                    .noPlaceholder()
+                                    .noFade()
                                     .into(dashboardViewHolder.channelImage,
                                             new Callback() {
                                                 @Override
@@ -395,8 +395,8 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 Picasso
                                         .with(context)
                                         .load(streamIcon)
-                                        .e()
-                                        .b()
+                                        .noPlaceholder()
+                                        .noFade()
                                         .into(movieViewHolder.movieImage,
                                                 new Callback() {
                                                     @Override
@@ -404,8 +404,8 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                         Picasso
                                                                 .with(context)
                                                                 .load(R.drawable.rounded_edge_3)
-                                                                .e()
-                                                                .b()
+                                                                .noPlaceholder()
+                                                                .noFade()
                                                                 .into(movieViewHolder.movieImage,
                                                                         new Callback() {
                                                                             @Override
@@ -433,8 +433,8 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 Picasso
                                         .with(context)
                                         .load(R.drawable.rounded_edge_3)
-                                        .e()
-                                        .b()
+                                        .noPlaceholder()
+                                        .noFade()
                                         .into(movieViewHolder.movieImage,
                                                 new Callback() {
                                                     @Override
@@ -456,8 +456,8 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             Picasso
                                     .with(context)
                                     .load(R.drawable.rounded_edge_3)
-                                    .e()
-                                    .b()
+                                    .noPlaceholder()
+                                    .noFade()
                                     .into(movieViewHolder.movieImage,
                                             new Callback() {
                                                 @Override
