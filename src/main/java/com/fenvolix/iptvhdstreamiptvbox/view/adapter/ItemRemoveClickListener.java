@@ -8,23 +8,22 @@ import com.player.core.misc.common.AppUtils;
 import com.fenvolix.iptvhdstreamiptvbox.model.database.SharepreferenceDBHandler;
 import com.fenvolix.iptvhdstreamiptvbox.view.activity.LiveTvFav;
 
-public class ChannelPlayClickListener implements View.OnClickListener {
+public class ItemRemoveClickListener implements View.OnClickListener {
 
-    public final ChannelMenuLongClickListener listener;
+    public final ItemMenuLongClickListener listener;
     public final Dialog dialog;
 
-    public ChannelPlayClickListener(ChannelMenuLongClickListener listener, final Dialog dialog) {
+    public ItemRemoveClickListener(ItemMenuLongClickListener listener, final Dialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }
 
     /**
-     * Removes the favourite for the row captured at long-press time. The position is not
-     * re-checked against the adapter's shown list, so it must still point at that row.
+     * Deletes the favourite at the position captured when the menu opened, then reloads. The
+     * captured position must still index the same row in the adapter's shown list.
      */
     @Override
     public void onClick(View v) {
-        LiveTvFavAdapter.MovieViewHolder movieViewHolder = (LiveTvFavAdapter.MovieViewHolder) listener.holder;
         // A stream id that does not parse is passed as 0, per parseIntZero.
         listener.adapter.databaseHandler.deleteFavourite(AppUtils.parseIntZero(listener.adapter.shownChannels().get(listener.position).getStreamId()), listener.adapter.shownChannels().get(listener.position).getEpgChannelId(), listener.adapter.shownChannels().get(listener.position).getStreamType(), listener.adapter.shownChannels().get(listener.position).getName(), SharepreferenceDBHandler.getUserId(listener.adapter.context));
         dialog.dismiss();
