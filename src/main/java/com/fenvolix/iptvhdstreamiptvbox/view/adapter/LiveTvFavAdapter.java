@@ -93,10 +93,10 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * The name and id arguments are not read; listName and playlistId are always set to
-     * "FAVORITES" and "-1". The listName argument becomes listType, which picks the filter, the
-     * item count source and the view type.
+     * "FAVORITES" and "-1". The listType argument picks the filter, the item count source and the
+     * view type.
      */
-    public LiveTvFavAdapter(Context mContext, String listName, String name, String id){
+    public LiveTvFavAdapter(Context mContext, String listType, String name, String id){
         this.context = mContext;
         // allChannels and filteredChannels start as the same list object from the singleton, as do
         // dashboardChannels and continueWatchingChannels, until a filter publishes a new list.
@@ -109,7 +109,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.bounce);
 
-        this.listType = listName;
+        this.listType = listType;
         this.listName = "FAVORITES";
         this.playlistId = "-1";
         // Any device type other than the TV constant is treated as "mobile", which is the only
@@ -138,10 +138,9 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(@NotNull final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position)
     {
-        getItemViewType(position);
         // Name visibility preference: 1 (also the default) shows channel names; any other stored
         // value hides them.
-        int getChnlNameVisibility = context.getSharedPreferences("showhidemoviename", 0).getInt("livestream", 1);
+        int channelNameVisibility = context.getSharedPreferences("showhidemoviename", Context.MODE_PRIVATE).getInt("livestream", 1);
         final int type = holder.getItemViewType();
         // 521 is the dashboard item layout
         if (type == 521)
@@ -196,14 +195,11 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (liveStreamsDBModel.getEpgChannelId() != null)
                             epgChannelId = liveStreamsDBModel.getEpgChannelId();
 
-                        String written_at;
-                        written_at = liveStreamsDBModel.getWrittenAt();
-
                         // Apostrophes become spaces, so a title such as "Rock'n Roll" shows as
                         // "Rock n Roll".
                         final String finalTitle = title.trim().replace("'", " ");
                         dashboardViewHolder.channelNameView.setText(finalTitle);
-                        if (getChnlNameVisibility == 1)
+                        if (channelNameVisibility == 1)
                             dashboardViewHolder.channelNameView.setVisibility(View.VISIBLE);
                         else
                             dashboardViewHolder.channelNameView.setVisibility(View.GONE);
@@ -308,12 +304,12 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // A one-shot focus request: it fires only when this row matches the stored
                         // position after top navigation, then clears the flag and resets the
                         // position to 0 so later binds do not steal focus.
-                        if (position == ((AppConst) null).focusedPosition
-                                && ((AppConst) null).isTopNavigation) {
+                        if (position == AppConst.focusedPosition
+                                && AppConst.isTopNavigation) {
                             focusRequested = true;
-                            ((AppConst) null).isTopNavigation = false;
+                            AppConst.isTopNavigation = false;
                             dashboardViewHolder.focusLayout.requestFocus();
-                            ((AppConst) null).focusedPosition = 0;
+                            AppConst.focusedPosition = 0;
                         }
                     }
 
@@ -379,12 +375,9 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (liveStreamsDBModel.getEpgChannelId() != null)
                             epgChannelId = liveStreamsDBModel.getEpgChannelId();
 
-                        String written_at;
-                        written_at = liveStreamsDBModel.getWrittenAt();
-
                         final String finalTitle = title.trim().replace("'", " ");
                         movieViewHolder.seriesName.setText(finalTitle);
-                        if (getChnlNameVisibility == 1)
+                        if (channelNameVisibility == 1)
                             movieViewHolder.seriesName.setVisibility(View.VISIBLE);
                         else
                             movieViewHolder.seriesName.setVisibility(View.GONE);
@@ -499,13 +492,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             @Override
                             public void onClick(final View view)
                             {
-                                // Both device types take the same playback path.
-                                if (deviceType
-                                        .equalsIgnoreCase(AppConst.TV_DEVICE_TYPE)) {
-                                    playChannel(finalStreamKey, finalStreamId, finalTitle, extension, streamIcon);
-                                } else {
-                                    playChannel(finalStreamKey, finalStreamId, finalTitle, extension, streamIcon);
-                                }
+                                playChannel(finalStreamKey, finalStreamId, finalTitle, extension, streamIcon);
                             }
                         });
 
@@ -513,12 +500,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             @Override
                             public void onClick(final View view)
                             {
-                                if (deviceType
-                                        .equalsIgnoreCase(AppConst.TV_DEVICE_TYPE)) {
-                                    playChannel(finalStreamKey, finalStreamId, finalTitle, extension, streamIcon);
-                                } else {
-                                    playChannel(finalStreamKey, finalStreamId, finalTitle, extension, streamIcon);
-                                }
+                                playChannel(finalStreamKey, finalStreamId, finalTitle, extension, streamIcon);
                             }
                         });
 
@@ -526,12 +508,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             @Override
                             public void onClick(final View view)
                             {
-                                if (deviceType
-                                        .equalsIgnoreCase(AppConst.TV_DEVICE_TYPE)) {
-                                    playChannel(finalStreamKey, finalStreamId, finalTitle, extension, streamIcon);
-                                } else {
-                                    playChannel(finalStreamKey, finalStreamId, finalTitle, extension, streamIcon);
-                                }
+                                playChannel(finalStreamKey, finalStreamId, finalTitle, extension, streamIcon);
                             }
                         });
 
@@ -545,13 +522,13 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // Same one-shot focus handoff as the dashboard branch, targeting the movie
                         // layout.
-                        if (position == ((AppConst) null).focusedPosition
-                                && ((AppConst) null).isTopNavigation)
+                        if (position == AppConst.focusedPosition
+                                && AppConst.isTopNavigation)
                         {
                             focusRequested = true;
-                            ((AppConst) null).isTopNavigation = false;
+                            AppConst.isTopNavigation = false;
                             movieViewHolder.movieLayout.requestFocus();
-                            ((AppConst) null).focusedPosition = 0;
+                            AppConst.focusedPosition = 0;
                         }
                     }
 
@@ -634,17 +611,14 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // swallows it after notifyDataSetChanged has run.
                 filteredChannels = (ArrayList<LiveStreamsDBModel>) filterResults.values;
                 if (filteredChannels != null) {
+                    notifyDataSetChanged();
+                    if (filteredChannels.size() == 0) {
+                        ((LiveTvFav) context).onFavouritesCleared();
+                        ((LiveTvFav) context).showEmptyMessage(context.getResources().getString(R.string.no_channel_found));
+                    } else {
 
-                    if (filteredChannels != null) {
-                        notifyDataSetChanged();
-                        if (filteredChannels != null && filteredChannels.size() == 0) {
-                            ((LiveTvFav) context).onFavouritesCleared();
-                            ((LiveTvFav) context).showEmptyMessage(context.getResources().getString(R.string.no_channel_found));
-                        } else {
-
-                            ((LiveTvFav) context).onLoadFinished();
-                            ((LiveTvFav) context).hideEmptyMessage();
-                        }
+                        ((LiveTvFav) context).onLoadFinished();
+                        ((LiveTvFav) context).hideEmptyMessage();
                     }
                 }
             } catch (Exception e) {
@@ -709,18 +683,18 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Despite its name, categoryId carries the stream URL here, and for M3U logins that URL is
-     * played as is. With a connected cast session the stream is sent to the receiver; otherwise
-     * the built-in player opens at the channel's index in allChannels.
+     * streamKey is the channel's stream URL, and for M3U logins that URL is played as is. With a
+     * connected cast session the stream is sent to the receiver; otherwise the built-in player
+     * opens at the channel's index in allChannels.
      */
-    public void playChannel(String categoryId, int streamId, String title, String extension, String streamIcon)
+    public void playChannel(String streamKey, int streamId, String title, String extension, String streamIcon)
     {
 
         int channelPosition;
-        String streamUrl = categoryId;
+        String streamUrl = streamKey;
 
         if (SharepreferenceDBHandler.getLoginType(context).equals("m3u"))
-            channelPosition = findChannelPosition(categoryId, "m3u");
+            channelPosition = findChannelPosition(streamKey, "m3u");
         else
             channelPosition = findChannelPosition(String.valueOf(streamId), "api");
 
@@ -730,7 +704,7 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } catch (Exception ignore) {
         }
 
-        if (castSession != null && (castSession.isConnected())) {
+        if (castSession != null && castSession.isConnected()) {
             castedStreams = "";
             if (castSession != null && castSession.getRemoteMediaClient() != null) {
                 if (castSession.getRemoteMediaClient() != null && castSession.getRemoteMediaClient().getMediaInfo() != null && castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null)
@@ -742,10 +716,10 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // If the receiver already holds this stream, expanded controls are opened instead of
             // reloading the media. The check is a substring test on the receiver's content string.
             if (!castedStreams.contains(String.valueOf(streamUrl))) {
-                MediaMetadata mediaInfo = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-                mediaInfo.putString(MediaMetadata.KEY_TITLE, title);
-                mediaInfo.addImage(new WebImage(Uri.parse(streamIcon)));
-                CastHelper.loadMedia(uiHandler, castSession.getRemoteMediaClient(), streamUrl, mediaInfo, context);
+                MediaMetadata mediaMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+                mediaMetadata.putString(MediaMetadata.KEY_TITLE, title);
+                mediaMetadata.addImage(new WebImage(Uri.parse(streamIcon)));
+                CastHelper.loadMedia(uiHandler, castSession.getRemoteMediaClient(), streamUrl, mediaMetadata, context);
             } else {
                 Intent intent = new Intent(context, ExpandedControlsActivity.class);
                 context.startActivity(intent);
@@ -762,20 +736,20 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * equals the key. Falls back to 0 when nothing matches, the list is empty, or a null field
      * throws.
      */
-    public int findChannelPosition(String categoryId, String type)
+    public int findChannelPosition(String key, String type)
     {
         try {
             if (allChannels != null && allChannels.size() > 0) {
                 if (type.equals("m3u"))
                 {
                     for (int i = 0; i < allChannels.size(); i++)
-                        if (allChannels.get(i).getUrl().equals(categoryId))
+                        if (allChannels.get(i).getUrl().equals(key))
                             return i;
                 }
                 else
                 {
                     for (int i = 0; i < allChannels.size(); i++)
-                        if (allChannels.get(i).getStreamId().equals(categoryId))
+                        if (allChannels.get(i).getStreamId().equals(key))
                             return i;
 
                 }
@@ -865,9 +839,9 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public DashboardViewHolder(@NotNull final View itemView) {
             super(itemView);
             focusLayout = itemView.findViewById(R.id.llItemDashboardLiveFocused);
-            channelImage = (ImageView) itemView.findViewById(R.id.ivItemDashboardLive);
-            channelNameView = (TextView) itemView.findViewById(R.id.tvItemDashboardLive_channelName);
-            programmeNameView = (TextView) itemView.findViewById(R.id.tvItemDashboardLive_programmeName);
+            channelImage = itemView.findViewById(R.id.ivItemDashboardLive);
+            channelNameView = itemView.findViewById(R.id.tvItemDashboardLive_channelName);
+            programmeNameView = itemView.findViewById(R.id.tvItemDashboardLive_programmeName);
         }
     }
 
