@@ -35,10 +35,10 @@ public class ItemMenuLongClickListener implements View.OnLongClickListener {
         final Dialog dialog = new Dialog((Activity) v.getContext());
         dialog.setContentView(devicePreferences.getDeviceType().equals(AppConst.TV_DEVICE_TYPE) ? R.layout.newepg_popup_layout : R.layout.mobnewepg_popup_layout);
         RelativeLayout playLayout, nextLayout, prevLayout, closeLayout;
-        playLayout = dialog.findViewById(R.id.ll_play);
-        nextLayout = dialog.findViewById(R.id.ll_move_to_next_cat);
-        prevLayout = dialog.findViewById(R.id.ll_move_to_prev_cat);
-        closeLayout = dialog.findViewById(R.id.ll_close);
+        playLayout = (RelativeLayout) dialog.findViewById(R.id.ll_play);
+        nextLayout = (RelativeLayout) dialog.findViewById(R.id.ll_move_to_next_cat);
+        prevLayout = (RelativeLayout) dialog.findViewById(R.id.ll_move_to_prev_cat);
+        closeLayout = (RelativeLayout) dialog.findViewById(R.id.ll_close);
 
         nextLayout.setOnClickListener(new ItemMoveNextClickListener(this));
         prevLayout.setOnClickListener(new ItemRemoveClickListener(this, dialog));
