@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -150,11 +149,9 @@ public class LiveTvFav extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    String c = Calendar.getInstance().getTime().toString();
-
-
+                    String currentDate = Calendar.getInstance().getTime().toString();
                     String timeString = CommonUtils.getCurrentTimeString(LiveTvFav.this.context);
-                    String dateString = CommonUtils.formatDate(c);
+                    String dateString = CommonUtils.formatDate(currentDate);
                     // The null checks cover ticks that arrive after unbinding has cleared the
                     // views.
                     if (time != null) {
@@ -194,8 +191,8 @@ public class LiveTvFav extends AppCompatActivity {
         public void onFocusChange(View v, boolean hasFocus) {
             // On gaining focus the view grows to 1.05 only if its tag is "1", "2", "3", "4", "8"
             // or "9"; other tags, or no tag, leave it unscaled.
-            if (hasFocus==true){
-                float scale = hasFocus ? 1.05f : 1.0f;
+            if (hasFocus) {
+                float scale = 1.05f;
                 if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("1")) {
                     animateScaleX(scale);
                     animateScaleY(scale);
@@ -211,32 +208,16 @@ public class LiveTvFav extends AppCompatActivity {
                 } else if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("3")) {
                     animateScaleX(scale);
                     animateScaleY(scale);
-                } else if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("9")) {
-                    animateScaleX(scale);
-                    animateScaleY(scale);
                 } else if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("4")) {
-                    animateScaleX(scale);
-                    animateScaleY(scale);
-                } else if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("9")) {
                     animateScaleX(scale);
                     animateScaleY(scale);
                 }
             }
-            else if (hasFocus==false){
-                // hasFocus is false here, so scale is always 1.0; every view is reset regardless
-                // of tag, and the tag checks below do nothing.
-                float scale = hasFocus ? 1.09f : 1.0f;
+            else {
+                // Losing focus resets every view, whatever its tag.
+                float scale = 1.0f;
                 animateScaleX(scale);
                 animateScaleY(scale);
-                if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("1")) {
-                } else if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("8")) {
-                } else if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("2")) {
-                } else if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("9")) {
-                } else if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("3")) {
-                } else if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("9")) {
-                } else if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("4")) {
-                } else if (focusedView != null && focusedView.getTag() != null && focusedView.getTag().equals("9")) {
-                }
             }
         }
     }
@@ -277,10 +258,8 @@ public class LiveTvFav extends AppCompatActivity {
     public void loadFavourites() {
         this.liveStreams.clear();
         if (this.context != null) {
-            ArrayList livefavityList = new ArrayList<FavouriteDBModel>();
-            this.liveStreams.clear();
 
-            ArrayList<FavouriteDBModel> livefav = this.favouritesDatabaseHandler.getAllFavourites("live", SharepreferenceDBHandler.getUserId(this.context));
+            ArrayList<FavouriteDBModel> liveFavourites = this.favouritesDatabaseHandler.getAllFavourites("live", SharepreferenceDBHandler.getUserId(this.context));
             // lockedCategoryIds is set in onCreate before this runs, so the check passes on the
             // first load.
             if (lockedCategoryIds != null) {
@@ -288,14 +267,14 @@ public class LiveTvFav extends AppCompatActivity {
                 // repeated loads can add duplicate ids; filtering still gives the same result.
                 lockedCategoryIds = loadLockedCategoryIds();
             }
-            ArrayList<FavouriteDBModel> filteredFavourites = livefav;
+            ArrayList<FavouriteDBModel> filteredFavourites = liveFavourites;
             // Filtering is skipped when nothing is locked or there are no favourites, and the
             // original list is used as is.
-            if (lockedCategoryIds != null && lockedCategoryIds.size() > 0 && livefav != null && livefav.size() > 0) {
-                filteredFavourites = excludeLockedFavourites(livefav, lockedCategoryIds);
+            if (lockedCategoryIds != null && lockedCategoryIds.size() > 0 && liveFavourites != null && liveFavourites.size() > 0) {
+                filteredFavourites = excludeLockedFavourites(liveFavourites, lockedCategoryIds);
             }
 
-            // filteredFavourites is livefav when no filtering ran; if getAllFavourites returned
+            // filteredFavourites is liveFavourites when no filtering ran; if getAllFavourites returned
             // null this loop would throw.
             for (FavouriteDBModel favouriteDBModel : filteredFavourites) {
                 LiveStreamsDBModel liveStreamsDBModel = liveStreamDbHandler.getFavouriteLiveStream(favouriteDBModel.getCategoryId(), String.valueOf(favouriteDBModel.getStreamId()));
@@ -310,9 +289,7 @@ public class LiveTvFav extends AppCompatActivity {
                 // for the adapter to find it.
                 VodAllCategoriesSingleton.getInstance().setLiveStreamsList(liveStreams);
                 this.favouritesAdapter = new LiveTvFavAdapter(context, "live",selectedCategoryName,selectedCategoryId);
-                StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(3, 1);
-                // Six columns; the StaggeredGridLayoutManager created just above is never
-                // attached.
+                // Six columns.
                 gridLayoutManager = new GridLayoutManager(this, 6);
                  myRecyclerView.setLayoutManager(gridLayoutManager);
                 this.myRecyclerView.setAdapter(this.favouritesAdapter);
