@@ -767,18 +767,10 @@ public class LiveTvFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount()
     {
-        // An empty or null list yields 0 either way; the list read must match the one the active
+        // A null or empty list yields 0; the list read must match the one the active
         // filter publishes to.
-        if (listType.equals("continue_watching"))
-        {
-            if (continueWatchingChannels != null && continueWatchingChannels.size() > 0)
-                return continueWatchingChannels.size();
-        }
-        else
-        {
-            if (filteredChannels != null && filteredChannels.size() > 0)
-                return filteredChannels.size();
-        }
+        if (shownChannels() != null && shownChannels().size() > 0)
+            return shownChannels().size();
         return 0;
     }
 
